@@ -10,7 +10,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import org.cocos2dx.cpp.AppActivity;
+import com.zw.hf.AppActivity;
 
 //-----------------------------------------------------------
 //微信多功能接口只支持包名为wxapi，文件名为WXEntryActivity
@@ -34,7 +34,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 	}
 
 	/**
-	 * Reports to org.cocos2dx.cpp.AppActivity natives. Cancel and denied report failure. OK and
+	 * Reports to com.zw.hf.AppActivity natives. Cancel and denied report failure. OK and
 	 * every other code report success.
 	 */
 	public void onResp(BaseResp resp) {
