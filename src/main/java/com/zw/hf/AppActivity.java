@@ -82,7 +82,7 @@ public class AppActivity extends Cocos2dxActivity{
 		    // into one UUID. It stays stable only while all three sources stay unchanged.
 		    UUID deviceUuid = new UUID(  
 		            androidId.hashCode(),  
-		            ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());  
+		            ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));  
 		    uniqueId = deviceUuid.toString();
 		    EgamePay.init(this);
 	}

@@ -69,7 +69,7 @@ public class AppActivityTest {
 	public void deviceIdComesFromAndroidIdDeviceIdAndSimSerial() {
 		String id = deviceIdFor("9774d56d682e549c");
 		assertEquals(new UUID("9774d56d682e549c".hashCode(),
-				((long) "356938035643809".hashCode() << 32) | "8986001234567890123".hashCode()).toString(), id);
+				((long) "356938035643809".hashCode() << 32) | ("8986001234567890123".hashCode() & 0xffffffffL)).toString(), id);
 		assertNotEquals(id, deviceIdFor("1234567890abcdef"));
 	}
 
