@@ -46,10 +46,9 @@ public class AppActivity extends Cocos2dxActivity{
 	 */
 	public static int itemKind = 0;
 	/**
-	 * Holds the text to share, not an IMEI. It is used as both the title and the description in
-	 * wechatShare.
+	 * The text to share. It is used as both the title and the description in wechatShare.
 	 */
-	public String szImei="";
+	public String shareText="";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState){
@@ -211,12 +210,12 @@ public class AppActivity extends Cocos2dxActivity{
 		Log.e("share cntent",msg);
 		Message mes = new Message();
  		mes.obj = msg;
- 		szImei = msg; 
+ 		shareText = msg; 
  		weixinHandler.sendMessage(mes);
 	}
 	
 	/**
-	 * The message object is ignored. wechatShare reads szImei, which weShare sets before sending.
+	 * The message object is ignored. wechatShare reads shareText, which weShare sets before sending.
 	 */
 	private Handler weixinHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -232,8 +231,8 @@ public class AppActivity extends Cocos2dxActivity{
 	       webpage.webpageUrl = "http://www.studio.example/game/index.html";
 	       WXMediaMessage msg = new WXMediaMessage(webpage);
 	       msg.setThumbImage(b);
-	       msg.title = szImei;
-	       msg.description = szImei;
+	       msg.title = shareText;
+	       msg.description = shareText;
 	       SendMessageToWX.Req req = new SendMessageToWX.Req();
 	       // A timestamp gives each request a distinct transaction tag.
 	       req.transaction = String.valueOf(System.currentTimeMillis());
