@@ -122,17 +122,17 @@ public class AppActivity extends Cocos2dxActivity{
 	}
  	
  	/**
- 	 * Hands the purchase to mHandlerIn so EgamePay.pay runs on the thread that built the activity,
+ 	 * Hands the purchase to payHandler so EgamePay.pay runs on the thread that built the activity,
  	 * not on the caller's thread.
  	 */
  	public void purchase(int buyId,int kind){
  		itemKind = kind;
  		Message mes = new Message();
  		mes.obj = buyId;
- 		mHandlerIn.sendMessage(mes);
+ 		payHandler.sendMessage(mes);
  		
 	}
- 	private Handler mHandlerIn=new Handler(new Handler.Callback(){
+ 	private Handler payHandler=new Handler(new Handler.Callback(){
         public boolean handleMessage(Message msg){
         	payID=(Integer)msg.obj;
         	HashMap<String, String> payParams = new HashMap<String, String>();
@@ -242,14 +242,14 @@ public class AppActivity extends Cocos2dxActivity{
     }
     
     public void MoreGame(){
-    	viewHandler.sendEmptyMessage(0);
+    	moreGameHandler.sendEmptyMessage(0);
     }
     public void BackGame(){
     	exitHandler.sendEmptyMessage(0);
     }
     
     
-    private Handler viewHandler=new Handler(){
+    private Handler moreGameHandler=new Handler(){
 		public void handleMessage(Message msg){
 			//调用更多游戏接口
 			EgamePay.moreGame(staticActivity); // 显示更多游戏
