@@ -25,7 +25,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		super.onCreate(savedInstanceState);
 		// The app id must match the one registered in AppActivity, or WeChat will not deliver
 		// responses here.
-		api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
+		api = WXAPIFactory.createWXAPI(this, AppActivity.WXAppID, false);
         api.handleIntent(getIntent(), this);
 	}
 
